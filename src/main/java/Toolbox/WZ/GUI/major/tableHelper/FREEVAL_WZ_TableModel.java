@@ -226,7 +226,7 @@ public class FREEVAL_WZ_TableModel extends AbstractTableModel{
 			case ROW_TYPE_WZ_SPEED_LIMIT:
 				return wzManager.getActiveWorkZone().getWorkZoneSpeedLimit(col);
 			case ROW_TYPE_WZ_COMPUTED_FFS:
-				// Shown as text with one decimal; a computed 52.37 is displayed as "52.3".
+				// Shown as text with one decimal; a computed 52.37 is displayed as "52.4".
 				return String.format("%.1f",wzManager.getActiveWorkZone().calcFFSwz(col));
 			default:            
 					throw new RuntimeException("Invalid row");
