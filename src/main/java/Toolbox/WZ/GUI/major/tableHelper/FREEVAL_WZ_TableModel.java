@@ -424,9 +424,9 @@ public class FREEVAL_WZ_TableModel extends AbstractTableModel{
 			case ROW_TYPE_WZ_COMPUTED_FFS:
 				return wzManager.getActiveWorkZone().getWorkZoneActive(col)?centerRenderer:blackOutRenderer;
 			}
-		// For the row-name table, row 0 is plain and centered, and the other rows are colored by
-		// group.
-		default:			return (row == 0?centerRenderer:rowNameColorRenderer);
+		// For the row-name table, the Work Zone Active row is plain and centered, and the other
+		// rows are colored by group.
+		default:			return (row == ROW_TYPE_WZ_ACTIVE?centerRenderer:rowNameColorRenderer);
 		}
 	}
 
